@@ -1,0 +1,7 @@
+package com.fenrenex.Model;
+
+/**
+ * Has no members.
+ */
+public class PregnancyStatus {
+}
