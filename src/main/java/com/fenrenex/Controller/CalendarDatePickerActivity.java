@@ -73,10 +73,10 @@ public class CalendarDatePickerActivity extends BaseActivity {
 		public void onClick(View v) {
 			Intent resultIntent = new Intent();
 			int time = viewCalDatePicker.tpPillTime.getCurrentHour();
-			// Day and hour are joined as plain digits, e.g. day 5 at hour 14 gives "514". If no
-			// day was tapped, day is still 0 and the data starts with "0".
+			// Day and two-digit hour are joined as plain digits, e.g. day 5 at hour 14 gives "514",
+			// at hour 4 "504". If no day was tapped, day is still 0 and the data starts with "0".
 			resultIntent.setData(Uri.parse(String.valueOf(day)
-					+ String.valueOf(time)));
+					+ String.format("%02d", time)));
 			setResult(RESULT_OK, resultIntent);
 			finish();
 		}

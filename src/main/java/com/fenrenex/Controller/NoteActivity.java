@@ -70,6 +70,8 @@ public class NoteActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.btnNoteAdd: {
+                // A note opened earlier stays in the bridge; clear it so the editor starts a new one.
+                ActivityBridge.setObject(null);
 
                 Intent addPillIntent = new Intent(getApplicationContext(), NoteAddActivity.class);           
                 startActivityForResult(addPillIntent, 1);

@@ -96,13 +96,13 @@ public class PregnancyPhotoActivity extends BaseActivity
 	}
 	
 	/**
-	 * Expects the parent of clickView to hold a FrameLayout, a Button and an ImageView at children
-	 * 0, 1 and 2. Rebinding at the current first visible position keeps the grid from jumping back
-	 * to the top.
+	 * Reads clickView's parent as btnCameraPreviewClickHandler does: the camera LinearLayout
+	 * (FrameLayout, Button) at child 0, the ImageView at child 1. Rebinding at the current first
+	 * visible position keeps the grid from jumping back to the top.
 	 */
 	public void ShowImage()
 	{
-		LinearLayout ll = ((LinearLayout)clickView.getParent());
+		LinearLayout ll = ((LinearLayout)((LinearLayout)clickView.getParent()).getChildAt(0));
 		
 		FrameLayout preview = ((FrameLayout)ll.getChildAt(0));
 		preview.setVisibility(View.INVISIBLE);
@@ -110,7 +110,7 @@ public class PregnancyPhotoActivity extends BaseActivity
 		Button btnCapture = ((Button)ll.getChildAt(1));
 		btnCapture.setVisibility(View.INVISIBLE);
 		
-		ImageView ivPhoto = ((ImageView)ll.getChildAt(2));
+		ImageView ivPhoto = ((ImageView)((LinearLayout)clickView.getParent()).getChildAt(1));
 		ivPhoto.setVisibility(View.VISIBLE);
 		
 		pregPhotoView.setView(items, pregPhotoView.gvPregPhotos.getFirstVisiblePosition());

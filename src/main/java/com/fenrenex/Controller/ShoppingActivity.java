@@ -93,6 +93,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
         	categoryDesc = savedInstanceState.getString("catDesc");
         	pageNum = savedInstanceState.getInt("pageNum");
         	allItems = savedInstanceState.getParcelableArrayList("storeData");
+        	isMaternityScreen = getIntent().getBooleanExtra("isMaternity", false);
         	
         	shoppingView.setView(allItems);;
         }
@@ -115,8 +116,16 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
         }
         
         // Must run after the view exists. Adding Favorite as the selected tab fires onTabSelected,
-        // which touches shoppingView.adapter and resets pageNum and allItems.
+        // which touches shoppingView.adapter and resets pageNum and allItems, so a restored state
+        // selects its tab and puts its list and paging back afterwards.
         AddTabs();
+        if(savedInstanceState != null)
+        {
+        	actionBar.setSelectedNavigationItem(savedInstanceState.getInt("tab", 1));
+        	pageNum = savedInstanceState.getInt("pageNum");
+        	allItems = savedInstanceState.getParcelableArrayList("storeData");
+        	shoppingView.adapter.setItems(allItems);
+        }
         ((AQuery)aq.id(shoppingView.gvShopping)).scrolled(gvOnScrollListener);
         SetUpSubCategories();
 	}
@@ -156,10 +165,11 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
     {
 		// Every tab change starts paging over. The category tab shows the menu and stops loading.
 		// Other tabs set sortType and arm startLoading, so the next scroll callback fetches page
-		// 1.
+		// 0. A page still loading for the tab left is dropped.
 		public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft)
 		{
-			pageNum = 0;
+			prodAsyncTask.cancel(true);
+			pageNum = -1;
 			ShoppingActivity.index = 0;
 			allItems = new ArrayList<Product>();
 			shoppingView.adapter.setItems(allItems);
@@ -302,9 +312,11 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 	public AdapterView.OnItemSelectedListener spSubCategory_ItemSelected = new AdapterView.OnItemSelectedListener()
 	{
 		// Replaces category with the subcategory value and fetches page 0 straight away. Scroll
-		// loading stays off until that page arrives.
+		// loading stays off until that page arrives. The selection made when the spinner is
+		// filled names the category already shown, so it fetches nothing.
 		public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
 		{
+			if(((Category)adapter.getItem(position)).value.contentEquals(category)) return;
 			startLoading = false;
 			shoppingView.adapter.clear();
 			
@@ -351,9 +363,9 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 			else
 				shoppingView.ftLoading.getLayoutParams().height = 0;
 			
-			// Fetching is gated only by startLoading, not by loadMore. pageNum goes up before the
-			// request, so the first fetch after a tab reset asks for page 1.
-			if (startLoading)
+			// Fetching needs startLoading and the end of the grid near. pageNum goes up before the
+			// request, so the first fetch after a tab reset (-1) asks for page 0.
+			if (startLoading && loadMore)
 			{
 	    		startLoading = false;
 	    		pageNum += 1;
@@ -456,6 +468,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 	{
         savedInstanceState.putString("cat", category);
         savedInstanceState.putInt("pageNum", pageNum);
+        savedInstanceState.putInt("tab", actionBar.getSelectedNavigationIndex());
         int idxTmp = shoppingView.gvShopping.getFirstVisiblePosition();
         // Saves the first visible position modulo 5. For example, 37 is saved as 2.
         idxTmp = idxTmp % 5;

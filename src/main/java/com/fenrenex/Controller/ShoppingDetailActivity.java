@@ -100,7 +100,9 @@ public class ShoppingDetailActivity extends BaseActivity implements IProductsLoa
 			int itemsPerScreen = (SSetting.dispHeight / (SSetting.dispWidth / 3)) * 3;
 			int maxVisiblePaggingItems = 2 * itemsPerScreen;
 
-			if (loadMore)
+			// At most allowLoadingCount pages are fetched: inside the scroll view the grid shows all
+			// its rows, so every layout reports its end as near.
+			if (loadMore && allowLoadingCount > 0)
 			{
 				allowLoadingCount--;
 				loadMore = false;

@@ -89,7 +89,7 @@ public class ShoppingMenuActivity extends BaseActivity implements MemClear
 		// When the static height is still 0, the saved preference is used instead, and it also
 		// defaults to 0.
 		if (SSetting.dispHeight == 0)
-			SSetting.dispHeight = (int) SheredPreferenceHelper.getData(CoreLib.Context(), "dispHeight", 0L);
+			SSetting.dispHeight = (int) SheredPreferenceHelper.getData(CoreLib.Context(), "dispHeight", 0);
 
 		// grid rows are a third of the screen high, two items per row
 		int height = SSetting.dispHeight / 3;

@@ -73,11 +73,11 @@ public class ShoppingDetailView extends LinearLayout {
 		// loading
 		this.ftLoading = (LinearLayout) findViewById(R.id.ftLoading);
 
-		// If the static height is still 0, it is read from the stored "dispHeight" long (default
-		// 0L) and cast to int. When neither source is set, x stays 0.
+		// If the static height is still 0, it is read from the stored "dispHeight" int (default
+		// 0), which HomeActivity saves. When neither source is set, x stays 0.
 		if (SSetting.dispHeight == 0)
 			SSetting.dispHeight = (int) SheredPreferenceHelper.getData(
-					CoreLib.Context(), "dispHeight", 0l);
+					CoreLib.Context(), "dispHeight", 0);
 
 		// Example: a dispHeight of 1280 gives a 640 px square image.
 		int x = SSetting.dispHeight / 2;

@@ -24,7 +24,7 @@ public class BloodTypeRepository {
         double crh1 = 0.0d;
         double crh2 = 0.0d;
         // Only the four 0/1 pairs are handled; any other Rh value leaves both results at 0.0. crh1
-        // is reported as rhMinus and crh2 as rhPlus.
+        // is reported as rhPlus and crh2 as rhMinus.
         if (momRh == 1 && fathRh == 1) {
             crh1 = 0.0d;
             crh2 = 100.0d;
@@ -54,8 +54,8 @@ public class BloodTypeRepository {
         rez.typeB = String.valueOf(bb+ bo);
         rez.typeAB = String.valueOf(ab);
         rez.typeO =String.valueOf(oo);
-        rez.rhMinus = String.valueOf(crh1);
-        rez.rhPlus = String.valueOf(crh2);
+        rez.rhMinus = String.valueOf(crh2);
+        rez.rhPlus = String.valueOf(crh1);
 
         return rez;
     }

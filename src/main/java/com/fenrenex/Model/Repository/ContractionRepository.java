@@ -142,7 +142,12 @@ public class ContractionRepository implements IContractionRepository {
 
              c.close();
 
-        return avgContrDur;
+        // The query gives the sum; the average divides it by the count, as the frequency does.
+        int numOfContractionsPastHour = GetNumOfContractionsInLastHour();
+        if (numOfContractionsPastHour == 0)
+            return 0;
+
+        return avgContrDur / numOfContractionsPastHour;
     }
 
     @Override

@@ -1,9 +1,9 @@
-package com.fenrenex.Infrastructure.Service;
+package com.fenrenex.Model.Service;
 
 import android.app.IntentService;
 import android.content.Intent;
 
-import unnamed.WeekUpdater;
+import com.fenrenex.Model.Repository.WeekRepository;
 
 public class ServiceWeek extends IntentService {
 
@@ -18,8 +18,8 @@ public class ServiceWeek extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // The weekly update runs only for a non-null intent; nothing in the intent is read.
         if (intent != null) {
-            WeekUpdater weekUpdater = new WeekUpdater();
-            weekUpdater.update();
+            WeekRepository weekUpdater = new WeekRepository();
+            weekUpdater.SetWeekNotification();
         }
     }
 }
