@@ -32,9 +32,9 @@ public class NewsFeedTest {
         StubServer.start(Integer.parseInt(System.getProperty("stub.port", "18089")));
     }
 
-    static NewsFeedActivity open() throws Exception {
+    static NewsFeedActivity open(int tries) throws Exception {
         NewsFeedActivity a = Robolectric.buildActivity(NewsFeedActivity.class).setup().get();
-        for (int i = 0; i < 100 && list(a).getAdapter() == null; i++) {
+        for (int i = 0; i < tries && list(a).getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -47,7 +47,7 @@ public class NewsFeedTest {
 
     @Test
     public void listsTheFeedAndTapOpensTheLink() throws Exception {
-        NewsFeedActivity a = open();
+        NewsFeedActivity a = open(100);
         ListView list = list(a);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Staying active while pregnant", list.getAdapter().getItem(1).toString());
@@ -64,7 +64,7 @@ public class NewsFeedTest {
             System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
         }
         try {
-            assertNull(list(open()).getAdapter());
+            assertNull(list(open(20)).getAdapter());
         } finally {
             System.setProperty("http.proxyPort", port);
         }

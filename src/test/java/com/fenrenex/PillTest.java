@@ -23,6 +23,7 @@ import android.widget.TimePicker;
 import com.fenrenex.Controller.CalendarDatePickerActivity;
 import com.fenrenex.Controller.PillActivity;
 import com.fenrenex.Controller.PillAddActivity;
+import com.fenrenex.Controller.PillDetailsActivity;
 import com.fenrenex.Controller.PillNotifActivity;
 import com.fenrenex.Model.Adapter.PillCalendarAdapter;
 import com.fenrenex.Model.DB.DBHelper;
@@ -135,6 +136,9 @@ public class PillTest {
         long start = ((Pill) today.getAdapter().getItem(0)).remDate;
         assertTrue(DateConverter.GetDateFromLong(start).endsWith(" 01:00"));
         assertEquals(start + 3 * HOUR, ((Pill) today.getAdapter().getItem(2)).remDate);
+        today.performItemClick(null, 2, 2);
+        Activity d = Robolectric.buildActivity(PillDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Iron", ((TextView) d.findViewById(R.id.txtMedicationNameVal)).getText().toString());
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);

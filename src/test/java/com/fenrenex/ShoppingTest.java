@@ -124,7 +124,7 @@ public class ShoppingTest {
         assertEquals("Strollers", ((TextView) sp.getAdapter().getView(2, null, sp)).getText().toString());
         sp.setSelection(2);
         List<String> strollers = api("baby-strollers", "Favorite", 0);
-        waitFor(() -> shown(a).size() >= 10 && shown(a).subList(0, 10).equals(strollers));
+        waitFor(() -> shown(a).size() == 20 && shown(a).subList(0, 10).equals(strollers));
 
         a.shoppingView.gvShopping.getChildAt(4).findViewById(R.id.gvImage).performClick();
         Intent seller = shadowOf(a).getNextStartedActivity();
@@ -151,13 +151,13 @@ public class ShoppingTest {
         SSetting.dispWidth = 320;
         SSetting.dispHeight = 470;
         Product p = null;
-        for (Product q : new ProductRepository().GetProducts("maternity-dresses", 0, "Favorite"))
+        for (Product q : new ProductRepository().GetProducts("maternity-tops", 0, "Favorite"))
             if (q.salePrice != null && q.description.length() > 300)
                 p = q;
         assertNotNull(p);
         ActivityBridge.setObject(p);
         Intent i = new Intent(CoreLib.Context(), ShoppingDetailActivity.class)
-                .putExtra("PAGE_NUM", 0).putExtra("CATEGORY", "maternity-dresses").putExtra("SORTTYPE", "Favorite");
+                .putExtra("PAGE_NUM", 0).putExtra("CATEGORY", "maternity-tops").putExtra("SORTTYPE", "Favorite");
         ShoppingDetailActivity d = Robolectric.buildActivity(ShoppingDetailActivity.class, i).setup().get();
         GridView related = (GridView) d.findViewById(R.id.gvRelatedProducts);
         waitFor(() -> related.getAdapter() != null && related.getAdapter().getCount() == 2);
@@ -179,7 +179,7 @@ public class ShoppingTest {
         related.getChildAt(1).findViewById(R.id.gvImage).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(api("maternity-dresses", "Favorite", 1).get(1), ((Product) ActivityBridge.getObject()).clickUrl);
+        assertEquals(api("maternity-tops", "Favorite", 1).get(1), ((Product) ActivityBridge.getObject()).clickUrl);
     }
 
     static String text(ShoppingDetailActivity d, int id) {
