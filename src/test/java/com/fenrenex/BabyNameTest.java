@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenrenex.Controller.BabyNameActivity;
 import com.fenrenex.Controller.BabyNameAddActivity;
 import com.fenrenex.Model.BabyName;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.Repository.BabyNameRepository;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,9 +34,7 @@ public class BabyNameTest {
 
     @Before
     public void freshDb() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
     }
 
     private static List<String> names(ListView lv) {

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** Job 9: the contraction timer, its last-hour figures and the history screen. */
@@ -34,9 +33,7 @@ public class ContractionTest {
 
     @Before
     public void freshDb() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
     }
 
     private static String text(Activity a, int id) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenrenex.Controller.NoteActivity;
 import com.fenrenex.Controller.NoteAddActivity;
 import com.fenrenex.Model.ActivityBridge;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.NotePreg;
 import com.fenrenex.Model.Repository.NoteRepository;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** Job 11: notes list, add, edit; an empty note is refused. */
@@ -35,9 +33,7 @@ public class NoteTest {
 
     @Before
     public void fresh() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
         ActivityBridge.setObject(null);
     }
 

@@ -26,7 +26,6 @@ import com.fenrenex.Controller.PillAddActivity;
 import com.fenrenex.Controller.PillDetailsActivity;
 import com.fenrenex.Controller.PillNotifActivity;
 import com.fenrenex.Model.Adapter.PillCalendarAdapter;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.Pill;
 import com.fenrenex.Model.PillCalendar;
 import com.fenrenex.Model.Receiver.PillNotificationReceiver;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -56,9 +54,7 @@ public class PillTest {
 
     @Before
     public void fresh() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
     }
 
     /** Runs a started IntentService until it stops itself. */

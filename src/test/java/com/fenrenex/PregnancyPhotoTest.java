@@ -18,7 +18,6 @@ import com.androidquery.util.RatioDrawable;
 
 import com.fenrenex.Controller.HomeActivity;
 import com.fenrenex.Controller.PregnancyPhotoActivity;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.View.ShowCamera;
 
 import org.junit.Before;
@@ -37,9 +36,7 @@ public class PregnancyPhotoTest {
 
     @Before
     public void freshDb() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
     }
 
     private static void idle() {

@@ -14,7 +14,6 @@ import com.Helper.StaticData;
 import com.fenrenex.Controller.*;
 import com.fenrenex.Model.ActivityBridge;
 import com.fenrenex.Model.Category;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.Product;
 import com.fenrenex.Model.ShoppingMenuItem;
 import com.fenrenex.Model.SubCategoryFactory;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,9 +44,7 @@ public class ShoppingTest {
 
     @Before
     public void freshDb() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
     }
 
     static void waitFor(BooleanSupplier ok) throws Exception {

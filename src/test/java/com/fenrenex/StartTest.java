@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.Helper.StaticData;
 import com.fenrenex.Controller.*;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.Repository.DueDateRepository;
 import com.fenrenex.Util.SheredPreferenceHelper;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -40,9 +38,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
     }
 
     @After

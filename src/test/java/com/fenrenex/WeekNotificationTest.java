@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.fenrenex.Controller.HomeActivity;
 import com.fenrenex.Controller.WeeksActivity;
-import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.Receiver.WeekReceiver;
 import com.fenrenex.Model.Repository.DueDateRepository;
 import com.fenrenex.Model.Repository.WeekRepository;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 14: daily alarm -> WeekReceiver -> ServiceWeek -> WeekRepository -> week notification. */
@@ -40,9 +38,7 @@ public class WeekNotificationTest {
 
     @Before
     public void fresh() throws Exception {
-        Field f = DBHelper.class.getDeclaredField("uniqInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestDb.reset();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
