@@ -219,4 +219,11 @@ public class PillTest {
         for (int i = 0; i < month.size(); i++)
             assertEquals(i == lead + 14 ? Color.RED : Color.GRAY, month.get(i).dayColor);
     }
+
+    @Test
+    public void dayIntervalsPastThreeWeeksStayPositive() {
+        Pill pill = new Pill();
+        pill.SetDayInterval(31);
+        assertEquals(31L * 24 * 60 * 60 * 1000, pill.interval);
+    }
 }

@@ -12,7 +12,7 @@ public class Pill {
 	
 	public long schedulerEnd;
 	// interval in milliseconds, -1 when not set
-	public int interval;
+	public long interval;
 	
 	public String medicationName;
 	public String medicationImg;
@@ -63,7 +63,7 @@ public class Pill {
 
 	public void SetDayInterval(int _intervalDay) {
 		// Example: 2 days gives 2 * 86,400,000 = 172,800,000 ms.
-		this.interval = _intervalDay * 24 * 60 * 60 * 1000;
+		this.interval = _intervalDay * 24L * 60 * 60 * 1000;
 	}
 
 	public void SetInterval(int _intervalHours) {

@@ -56,7 +56,7 @@ public class AlarmManagerHelper {
 	/**
 	 * interval is in milliseconds; 0 gives a single alarm at start.
 	 */
-	public void SetPillRepeatAlarm(int id, long start, int interval) {
+	public void SetPillRepeatAlarm(int id, long start, long interval) {
 		GetAlarmManager().setRepeating(AlarmManager.RTC_WAKEUP, start, interval,
 				GetPillIntent(id, false));
 	}

@@ -150,7 +150,7 @@ public class PillRepository
 		if(c.getCount() > 0)
 		{
 			c.moveToFirst();
-			amHelpeer.SetPillRepeatAlarm((int)c.getLong(2), c.getLong(3), c.getInt(1));
+			amHelpeer.SetPillRepeatAlarm((int)c.getLong(2), c.getLong(3), c.getLong(1));
 		}
 		
 		c.close();
