@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -154,7 +156,8 @@ public class ShoppingTest {
         ActivityBridge.setObject(p);
         Intent i = new Intent(CoreLib.Context(), ShoppingDetailActivity.class)
                 .putExtra("PAGE_NUM", 0).putExtra("CATEGORY", "maternity-tops").putExtra("SORTTYPE", "Favorite");
-        ShoppingDetailActivity d = Robolectric.buildActivity(ShoppingDetailActivity.class, i).setup().get();
+        ActivityController<ShoppingDetailActivity> dc = Robolectric.buildActivity(ShoppingDetailActivity.class, i).setup();
+        ShoppingDetailActivity d = dc.get();
         GridView related = (GridView) d.findViewById(R.id.gvRelatedProducts);
         waitFor(() -> related.getAdapter() != null && related.getAdapter().getCount() == 2);
 
@@ -176,6 +179,8 @@ public class ShoppingTest {
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(ShoppingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(api("maternity-tops", "Favorite", 1).get(1), ((Product) ActivityBridge.getObject()).clickUrl);
+        // turned after the related product's visit, the screen keeps its own product
+        assertEquals(p.priceLabel, text(dc.recreate().get(), R.id.txtPriceVal));
     }
 
     static String text(ShoppingDetailActivity d, int id) {
@@ -197,6 +202,32 @@ public class ShoppingTest {
         Intent i = shadowOf(g).getNextStartedActivity();
         assertEquals(ShoppingActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(StaticData.valBabyNursery, i.getStringExtra("cat"));
+    }
+
+    /** From the maternity menu: no requests past the list's end, product taps leave the list, maternity categories. */
+    @Test
+    public void maternityMenuCategoryEndOfListAndProductTabClicks() throws Exception {
+        ShoppingMenuActivity m = Robolectric.buildActivity(ShoppingMenuActivity.class).setup().get();
+        ((GridView) m.findViewById(R.id.gvShoppingMenu)).performItemClick(null, 0, 0);
+        ShoppingActivity a = Robolectric.buildActivity(ShoppingActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        waitFor(() -> a.shoppingView.adapter.getCount() == 12);
+        Field page = ShoppingActivity.class.getDeclaredField("pageNum");
+        page.setAccessible(true);
+        a.shoppingView.gvShopping.setSelection(11);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, page.getInt(a)); // pages 0 and 1 hold the 12, page 2 came back empty
+
+        List<String> dresses = shown(a);
+        GridView gv = a.shoppingView.gvShopping;
+        gv.performItemClick(gv.getChildAt(3), 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dresses, shown(a));
+
+        a.getActionBar().setSelectedNavigationItem(0);
+        assertEquals(StaticData.shopMenuData.length, gv.getAdapter().getCount());
     }
 
     /** Paging is offset = page * 10; the spinner's first entry is the category itself. */

@@ -44,7 +44,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 	public ShoppingView shoppingView;
 	/**
 	 * Allows one fetch at a time. It is cleared when a request starts and set again only when a
-	 * page for the current category arrives.
+	 * page for the current category arrives with products.
 	 */
 	private boolean startLoading = true;
 	private String sortType = "";
@@ -163,9 +163,9 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 	/* this is the listener for the tab bar: ActionBar tabbar clicked */
 	ActionBar.TabListener tabListener = new ActionBar.TabListener()
     {
-		// Every tab change starts paging over. The category tab shows the menu and stops loading.
-		// Other tabs set sortType and arm startLoading, so the next scroll callback fetches page
-		// 0. A page still loading for the tab left is dropped.
+		// Every tab change starts paging over. The category tab shows the menu and stops loading;
+		// only its grid handles item clicks. Other tabs set sortType and arm startLoading, so the
+		// next scroll callback fetches page 0. A page still loading for the tab left is dropped.
 		public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft)
 		{
 			prodAsyncTask.cancel(true);
@@ -174,7 +174,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 			allItems = new ArrayList<Product>();
 			shoppingView.adapter.setItems(allItems);
 			shoppingView.adapter.notifyDataSetChanged();
-			shoppingView.gvShopping.setOnItemClickListener(gvOnItemClickListener);
+			shoppingView.gvShopping.setOnItemClickListener(null);
 			
 			if(tab.getTag().equals("Category"))
 			{
@@ -440,11 +440,12 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 	@SuppressWarnings("deprecation")
 	public void ProductsLoaded(ArrayList<Product> items, String cat)
 	{
-		// A page for any other category empties the list. startLoading is not set again, so
-		// scrolling fetches nothing more until a tab or subcategory is chosen.
+		// A page for any other category empties the list, and an empty page ends the list.
+		// startLoading is not set again then, so scrolling fetches nothing more until a tab or
+		// subcategory is chosen.
 		if(category.contentEquals(cat))
 		{
-			startLoading = true;
+			startLoading = !items.isEmpty();
 			
 			allItems.addAll(items);
 			

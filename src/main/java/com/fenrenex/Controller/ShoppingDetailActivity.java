@@ -82,6 +82,13 @@ public class ShoppingDetailActivity extends BaseActivity implements IProductsLoa
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		outState.putSerializable("laststate", curProduct);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public void onStop()
 	{
 		super.onPause();

@@ -44,6 +44,7 @@ public class ShoppingMenuActivity extends BaseActivity implements MemClear
 			i.putExtra("cat", cat);
 
 			i.putExtra("catDesc", catDesc);
+			i.putExtra("isMaternity", true);
 
 			startActivity(i);
 			EasyTracker easyTracker = EasyTracker.getInstance(CoreLib.Context());
