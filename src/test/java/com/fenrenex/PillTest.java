@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.ArrayList;
@@ -81,8 +82,10 @@ public class PillTest {
     }
 
     /** From the list's add item: fills the form, picks today at 01:00 in the date picker, saves. */
-    private void add(PillActivity list, String name, int kindButton, int bar, int progress) {
+    private void add(ActivityController<PillActivity> c, String name, int kindButton, int bar, int progress) {
+        PillActivity list = c.get();
         shadowOf(list).clickMenuItem(R.id.btnPillAdd);
+        c.pause().stop();
         Intent i = shadowOf(list).getNextStartedActivity();
         PillAddActivity add = Robolectric.buildActivity(PillAddActivity.class, i).setup().get();
         ((EditText) add.findViewById(R.id.txtMedicationName)).setText(name);
@@ -107,6 +110,7 @@ public class PillTest {
         shadowOf(add).clickMenuItem(R.id.btnPillSave);
         assertTrue(add.isFinishing());
         shadowOf(list).receiveResult(i, Activity.RESULT_OK, null);
+        c.restart().start().resume();
     }
 
     private static int dayColor(GridView grid, int day) {
@@ -119,9 +123,10 @@ public class PillTest {
 
     @Test
     public void addTwoPillsShowsThemOnCalendarAndTodayList() {
-        PillActivity list = Robolectric.buildActivity(PillActivity.class).setup().get();
-        add(list, "Iron", R.id.btnAlarmEveryFewHours, R.id.sbPillHourInterval, 2); // 01:00, 04:00
-        add(list, "Folic", R.id.btnAlarmEveryDay, R.id.sbPillDayInterval, 0);      // today, tomorrow 01:00
+        ActivityController<PillActivity> c = Robolectric.buildActivity(PillActivity.class).setup();
+        PillActivity list = c.get();
+        add(c, "Iron", R.id.btnAlarmEveryFewHours, R.id.sbPillHourInterval, 2); // 01:00, 04:00
+        add(c, "Folic", R.id.btnAlarmEveryDay, R.id.sbPillDayInterval, 0);      // today, tomorrow 01:00
         assertEquals(2, alarms(app, PillNotificationReceiver.class).size());
 
         ListView today = (ListView) list.findViewById(R.id.lvTodayPills);
@@ -152,6 +157,8 @@ public class PillTest {
         pill.SetInterval(1);
         pill.schedulerStart = start;
         new PillRepository().AddPillRemainder(pill);
+        ActivityController<PillActivity> screen = Robolectric.buildActivity(PillActivity.class).setup();
+        ListView today = (ListView) screen.get().findViewById(R.id.lvTodayPills);
         ScheduledAlarm alarm = alarms(app, PillNotificationReceiver.class).get(0);
         assertEquals(start, alarm.triggerAtTime);
         assertEquals(HOUR, alarm.interval);
@@ -169,6 +176,8 @@ public class PillTest {
         assertEquals(1, rem(start).status); // missed
         click(open, R.id.btnPillTake);
         assertEquals(0, rem(start).status); // done
+        screen.pause().stop().restart().start().resume(); // the open pill screen shows it
+        assertEquals(0, ((Pill) today.getAdapter().getItem(0)).status);
 
         assertEquals(2, rem(start + 2 * HOUR).status); // active
         click(new Intent(open).putExtra("pillRemID", id + 2), R.id.btnPillDismis);

@@ -43,8 +43,6 @@ public class PillActivity extends BaseActivity {
 		pillRep = new PillRepository();
 
 		currMonth = Calendar.getInstance().get(Calendar.MONTH);
-		ShowMonth();
-		ShowTodayPills();
 
 		pillView.btnNexMonth.setOnClickListener(btnNextMonth_Click);
 		pillView.btnPrevMonth.setOnClickListener(btnPrevMonth_Click);
@@ -117,11 +115,12 @@ public class PillActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reloads the calendar and today's list when the add screen returns.
+	 * Shows the calendar and today's list each time the screen comes to the front, so a pill
+	 * added, or a reminder handled from its notification, shows at once.
 	 */
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
+	protected void onResume() {
+		super.onResume();
 		ShowMonth();
 		ShowTodayPills();
 	}
