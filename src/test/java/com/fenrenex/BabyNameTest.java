@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.fenrenex.Controller.BabyNameActivity;
 import com.fenrenex.Controller.BabyNameAddActivity;
 import com.fenrenex.Model.BabyName;
+import com.fenrenex.Model.DB.DBHelper;
 import com.fenrenex.Model.Repository.BabyNameRepository;
 
 import org.junit.Before;
@@ -94,20 +96,36 @@ public class BabyNameTest {
         BabyNameRepository rep = new BabyNameRepository();
         String[][] arrays = {CoreLib.Context().getResources().getStringArray(R.array.usa_boy_names),
                 CoreLib.Context().getResources().getStringArray(R.array.usa_girl_names)};
+        // DBHelper's own lists (Jack to Jacob, Emma to Maya) and the arrays, each name once
+        String[] seeded = {"Jacob", "Maya"};
         for (int gender = 0; gender < 2; gender++) {
             List<String> got = new ArrayList<String>();
-            for (BabyName bn : rep.GetBabyNamesByGender(gender, "us"))
+            for (BabyName bn : rep.GetBabyNamesByGender(gender, "us")) {
                 got.add(bn.name);
+                assertEquals(bn.name, gender == 1, bn.gender);
+            }
+            assertEquals(1, Collections.frequency(got, seeded[gender]));
             for (String n : arrays[gender])
                 assertEquals(n, 1, Collections.frequency(got, n));
             for (String n : arrays[1 - gender])
                 assertFalse(n, got.contains(n));
         }
 
-        BabyName bn = rep.GetBabyNamesByGender(0, "us").get(3);
+        BabyName bn = rep.GetBabyNamesByGender(1, "us").get(3);
         rep.MakeBabyNameFav(bn.id, true);
         assertEquals(bn.name, rep.GetFavBabyNames("us").get(0).name);
+        assertTrue(rep.GetFavBabyNames("us").get(0).gender);
         rep.MakeBabyNameFav(bn.id, false);
         assertEquals(0, rep.GetFavBabyNames("us").size());
+    }
+
+    @Test
+    public void olderDatabaseGetsTheWholeNameTable() throws Exception {
+        DBHelper.getInstance().getWritableDatabase().execSQL("drop table BabyName");
+        TestDb.reset();
+        Cursor c = DBHelper.getInstance().getWritableDatabase().rawQuery("select count(*) from BabyName", null);
+        c.moveToFirst();
+        assertEquals(40 + 39, c.getInt(0));
+        c.close();
     }
 }

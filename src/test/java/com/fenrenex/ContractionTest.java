@@ -57,8 +57,10 @@ public class ContractionTest {
         ContractionRepository rep = new ContractionRepository();
         ArrayList<Contraction> list = rep.GetContractions(0);
         assertEquals(2, list.size());
-        for (Contraction c : list)
+        for (Contraction c : list) {
             assertEquals(c.contStop - c.contStart, c.contDuration);
+            assertTrue(c.contFreq < 60000); // the first has no earlier one: 0
+        }
         long avg = (list.get(0).contDuration + list.get(1).contDuration) / 2;
         assertTrue(text(act, R.id.txtNumContrLastHour).endsWith(" - 2"));
         assertTrue(text(act, R.id.txtContrAvgDurLastHour).endsWith(

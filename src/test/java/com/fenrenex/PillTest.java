@@ -230,6 +230,23 @@ public class PillTest {
     }
 
     @Test
+    public void resetGivesEveryPendingPillItsAlarmBack() {
+        for (String name : new String[] {"A", "B"}) {
+            Pill pill = new Pill();
+            pill.medicationName = name;
+            pill.SetNumOfPills(2);
+            pill.SetInterval(1);
+            pill.schedulerStart = System.currentTimeMillis() + HOUR;
+            new PillRepository().AddPillRemainder(pill);
+        }
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ScheduledAlarm a : alarms(app, PillNotificationReceiver.class))
+            am.cancel(a.operation);
+        new PillRepository().ResetAllPillRemainders();
+        assertEquals(2, alarms(app, PillNotificationReceiver.class).size());
+    }
+
+    @Test
     public void dayIntervalsPastThreeWeeksStayPositive() {
         Pill pill = new Pill();
         pill.SetDayInterval(31);

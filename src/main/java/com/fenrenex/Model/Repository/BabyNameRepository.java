@@ -56,10 +56,9 @@ public class BabyNameRepository implements IBabyNameRepository {
                 BabyName bn = new BabyName();
                 bn.id = c.getInt(0);
                 bn.name = c.getString(1);
-                // gender is read as text and parsed with Boolean.valueOf, which yields true only
-                // for the text "true" in any case; isfav counts as a favorite only when it is
+                // gender and isfav are stored as 0 or 1; each counts as true only when it is
                 // exactly 1.
-                bn.gender = Boolean.valueOf(c.getString(2));
+                bn.gender = c.getInt(2) == 1;
                 bn.isFav = c.getInt(3) == 1;
 
                 nameList.add(bn);
@@ -84,7 +83,7 @@ public class BabyNameRepository implements IBabyNameRepository {
                 BabyName bn = new BabyName();
                 bn.id = c.getInt(0);
                 bn.name = c.getString(1);
-                bn.gender = Boolean.valueOf(c.getString(2));
+                bn.gender = c.getInt(2) == 1;
                 bn.isFav = c.getInt(3) == 1;
 
                 nameList.add(bn);

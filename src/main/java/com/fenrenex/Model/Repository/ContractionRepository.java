@@ -27,10 +27,9 @@ public class ContractionRepository implements IContractionRepository {
         Calendar cal = Calendar.getInstance();
         long contDate = cal.getTimeInMillis();
         // Read before the insert; reading it afterwards would return this row's own date. When the
-        // table is empty it is 0, so the first contFreq equals the whole current epoch time in
-        // milliseconds.
+        // table is empty it is 0, and the first contraction stores a contFreq of 0.
         long lastContDate = GetLastContractionDate();
-        long contFreq = contDate - lastContDate;
+        long contFreq = lastContDate == 0 ? 0 : contDate - lastContDate;
 
         ContentValues values = new ContentValues();
         values.put("contStart", startCont);
@@ -169,7 +168,7 @@ public class ContractionRepository implements IContractionRepository {
 
         db.rawQuery("select count(contFreq) from contraction" +
                 " where contDate > " + cal.getTimeInMillis() +
-                " order by contDate desc", null);
+                " order by contDate desc", null).close();
         // The average is the summed contFreq divided by this count. Example: 300000 and 420000 ms
         // give 720000 / 2 = 360000 ms.
         int numOfContractionsPastHour = GetNumOfContractionsInLastHour();

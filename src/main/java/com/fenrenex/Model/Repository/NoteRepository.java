@@ -72,6 +72,6 @@ public class NoteRepository implements INoteRepository {
         // Values are bound in placeholder order: date, text, then id.
         db.execSQL(where, new Object[]{np.noteDate, np.noteText, np.nID});
 
-        return false;
+        return true;
     }
 }

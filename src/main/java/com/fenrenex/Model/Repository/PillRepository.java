@@ -140,8 +140,8 @@ public class PillRepository
 	{
 		Calendar cal = Calendar.getInstance();		 
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		// Column 2 is a reminder id, column 3 the earliest pending remdate from now on, and column
-		// 1 the pill's interval.
+		// One row a pill: column 2 is a reminder id, column 3 the earliest pending remdate from now
+		// on, and column 1 the pill's interval. Every pill gets its alarm back.
 		Cursor c = db.rawQuery("select  p.id, p.takeInterval, pr.id, Min(pr.remdate) " +
 						"from pills p inner join pillremainders pr on p.id = pr.pillID " +
 						"where pr.status = 1 and pr.remdate >= " + cal.getTimeInMillis() + "" +
@@ -150,7 +150,9 @@ public class PillRepository
 		if(c.getCount() > 0)
 		{
 			c.moveToFirst();
-			amHelpeer.SetPillRepeatAlarm((int)c.getLong(2), c.getLong(3), c.getLong(1));
+			do
+				amHelpeer.SetPillRepeatAlarm((int)c.getLong(2), c.getLong(3), c.getLong(1));
+			while (c.moveToNext());
 		}
 		
 		c.close();
