@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 
 import com.fenrenex.Controller.ChineCalendarActivity;
 import com.fenrenex.Model.Repository.ChineCalendarRepository;
+import com.fenrenex.Util.SheredPreferenceHelper;
 import com.fenrenex.View.ChineCalendarView;
 
 import org.junit.Before;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Chinese calendar (PLAN job 6): boy or girl from the mother's age and the conception month. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,14 @@ public class ChineCalendarTest {
         assertEquals(11, again.sbMonth.getProgress());
         assertEquals(0, again.sbYear.getProgress());
         assertEquals(R.drawable.chinaboy_select, shownSex(again));
+
+        // The lookup runs in the background: what is saved is its answer for the new choice.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        drag(again.sbMonth, 0);  // January at 18: a girl
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, SheredPreferenceHelper.getData(CoreLib.Context(), "chinaBabySex", -1));
     }
 
     @Test

@@ -10,11 +10,16 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.fenrenex.Controller.DueDateActivity;
 import com.fenrenex.Controller.HomeActivity;
+import com.fenrenex.CustomControl.SeekBarDueDateHint;
 import com.fenrenex.Model.Repository.DueDateRepository;
 
 import org.junit.After;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +113,19 @@ public class DueDateTest {
             assertEquals(wt[0], rep.GetCurrentWeek());
             assertEquals(wt[1], rep.GetCurrentTrimester());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dueDateHintWritesItsValueOnTheThumb() {
+        SeekBarDueDateHint bar = new SeekBarDueDateHint(RuntimeEnvironment.getApplication(), null);
+        bar.layout(0, 0, 300, 48);
+        bar.draw(new Canvas(Bitmap.createBitmap(300, 48, Bitmap.Config.ARGB_8888)));
+        Bitmap thumb = ((BitmapDrawable) bar.getThumb()).getBitmap();
+        int written = 0;
+        for (int x = 0; x < thumb.getWidth(); x++)
+            for (int y = 0; y < thumb.getHeight(); y++)
+                if (thumb.getPixel(x, y) == Color.MAGENTA) written++;
+        assertTrue(written > 20);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,7 +63,8 @@ public class PregnancyPhotoTest {
             next = shadowOf(home).getNextStartedActivity();
         } while (!next.getComponent().getClassName().equals(PregnancyPhotoActivity.class.getName()));
         SSetting.dispHeight = 150; // small slots, so several fit on the screen
-        PregnancyPhotoActivity a = Robolectric.buildActivity(PregnancyPhotoActivity.class, next).setup().get();
+        ActivityController<PregnancyPhotoActivity> c = Robolectric.buildActivity(PregnancyPhotoActivity.class, next).setup();
+        PregnancyPhotoActivity a = c.get();
         idle();
         ListView list = (ListView) a.findViewById(R.id.gvPregPhotos);
         assertEquals(41, list.getAdapter().getCount());
@@ -90,5 +92,14 @@ public class PregnancyPhotoTest {
             assertTrue(photo(list, week).getDrawable() instanceof RatioDrawable);
         }
         assertFalse(photo(list, 3).getDrawable() instanceof RatioDrawable);
+
+        // A preview left without a photo gives its camera back when another opens, and at the end.
+        row(list, 3).getChildAt(2).performClick();
+        Camera left = (Camera) camField.get(a);
+        row(list, 4).getChildAt(2).performClick();
+        assertTrue(shadowOf(left).isReleased());
+        Camera last = (Camera) camField.get(a);
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(last).isReleased());
     }
 }

@@ -52,10 +52,9 @@ public class ChineCalendarActivity extends BaseActivity {
 
 					public void onStopTrackingTouch(SeekBar seekBar) {
 
-						// Each release starts a new lookup, and its result replaces the shown
-						// prediction when it finishes.
+						// Each release starts a new lookup. When it finishes, its result replaces
+						// the shown prediction and is saved with the month and age.
 						new LoadProducts().execute();
-						chRep.SaveBabySex(selectedMonth, selectedAge, babySex);
 					}
 				});
 
@@ -76,15 +75,14 @@ public class ChineCalendarActivity extends BaseActivity {
 					public void onStopTrackingTouch(SeekBar seekBar) {
 
 						new LoadProducts().execute();
-						chRep.SaveBabySex(selectedMonth, selectedAge, babySex);
 					}
 				});
 
 	}
 
 	/**
-	 * Works out babySex off the UI thread from the current age and month, then shows it on the UI
-	 * thread.
+	 * Works out babySex off the UI thread from the current age and month, then shows and saves it
+	 * on the UI thread.
 	 */
 	public class LoadProducts extends AsyncTask<Integer, Void, Void> {
 		@Override
@@ -96,6 +94,7 @@ public class ChineCalendarActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			predicBabyView.setView(babySex);
+			chRep.SaveBabySex(selectedMonth, selectedAge, babySex);
 		}
 
 	}

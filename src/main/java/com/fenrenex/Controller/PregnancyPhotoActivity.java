@@ -66,8 +66,10 @@ public class PregnancyPhotoActivity extends BaseActivity
 		LinearLayout llCam = (LinearLayout)llHolder.getChildAt(0);
 		llCam.setVisibility(View.VISIBLE);
 		FrameLayout preview = ((FrameLayout)llCam.getChildAt(0));
-		// Receives null when the camera cannot be opened. The result is passed to ShowCamera as it
-		// is.
+		// A camera still held by an earlier preview is released first. Receives null when the
+		// camera cannot be opened. The result is passed to ShowCamera as it is.
+		if (cameraObject != null)
+			cameraObject.release();
 		cameraObject = isCameraAvailiable();
 		showCamera = new ShowCamera(this, cameraObject);
 		preview.addView(showCamera);
@@ -124,7 +126,9 @@ public class PregnancyPhotoActivity extends BaseActivity
 		// The tag must parse as an integer. The week is kept in a field because the picture
 		// callback reads it later, on its own call.
 		weekNum = Integer.valueOf(val);
-    	cameraObject.takePicture(null, null, capturedIt);
+		// Without a camera there is nothing to take.
+		if (cameraObject != null)
+			cameraObject.takePicture(null, null, capturedIt);
 	}
 	
 	int weekNum = 0;
@@ -142,8 +146,14 @@ public class PregnancyPhotoActivity extends BaseActivity
     		try
     		{
     			FileOutputStream fos = new FileOutputStream(pictureFile);
-    			fos.write(data);
-    			fos.close();
+    			try
+    			{
+    				fos.write(data);
+    			}
+    			finally
+    			{
+    				fos.close();
+    			}
     			Toast.makeText(CoreLib.Context(), "New Image saved:" + fn, Toast.LENGTH_LONG).show();
     		} 
     		catch (Exception error) 
@@ -191,6 +201,8 @@ public class PregnancyPhotoActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
+		if (cameraObject != null)
+			cameraObject.release();
 		super.onDestroy();
 	}
 }

@@ -19,6 +19,7 @@ public class SplashActivity extends Activity
 {
 
 	private long splashDisplay = 3000;
+	private Timer timer;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -37,9 +38,17 @@ public class SplashActivity extends Activity
 			}
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		// TimerTask runs on the Timer's background thread, not on the UI thread.
 		timer.schedule(task, splashDisplay);
 
+	}
+
+	/** A splash left before its time starts nothing, and the Timer's thread ends. */
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
 	}
 }

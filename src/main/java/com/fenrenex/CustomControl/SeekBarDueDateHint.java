@@ -80,9 +80,9 @@ public class SeekBarDueDateHint extends SeekBar {
 		paint.setColor(Color.MAGENTA);
 		paint.setTextSize(30f);
 		
-		// 3. draw text onto bitmap
+		// 3. draw text onto bitmap, its baseline at half the height
 		Canvas canvas = new Canvas(bm);		
-		canvas.drawText(String.valueOf(displayText), bm.getWidth() / 3,	bm.getHeight() * 2, paint); // 4. create drawable from bitmap
+		canvas.drawText(String.valueOf(displayText), bm.getWidth() / 3,	bm.getHeight() / 2, paint); // 4. create drawable from bitmap
 		BitmapDrawable bd  = new BitmapDrawable(bm);
 		//2. draw number END
 		

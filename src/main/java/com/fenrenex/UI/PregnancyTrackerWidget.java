@@ -75,7 +75,8 @@ public class PregnancyTrackerWidget extends AppWidgetProvider {
         // including extras set by a notification.
         widgetView.setOnClickPendingIntent(R.id.widgetBody, PendingIntent.getActivity(context, 0, myIntent, 0));
 
-        appWidgetManager.updateAppWidget(appWidgetIds, widgetView);
+        // A partial update adds the click to the filled views instead of replacing them.
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, widgetView);
     }
 
     @Override public void onEnabled(Context context) {

@@ -5,8 +5,6 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.io.IOException;
-
 /**
  * Camera preview surface: the preview starts when the surface is created and stops when it is
  * destroyed.
@@ -32,9 +30,10 @@ public class ShowCamera extends SurfaceView implements SurfaceHolder.Callback
 			theCamera.setPreviewDisplay(holder);
 			theCamera.startPreview();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
-			// preview display could not be set
+			// preview display could not be set, or the camera could not be opened (null) or was
+			// given back for a newer preview
 		}
 	}
 

@@ -88,7 +88,7 @@ public class PillNotificationReceiver extends BroadcastReceiver {
         // Alarm matching ignores extras, so this bare intent plus pillId as request code finds the
         // alarm set for this reminder.
         PendingIntent scheduledIntent = PendingIntent.getBroadcast(CoreLib.getContext(), pillId,
-                new Intent(CoreLib.getContext(), PillNotificationReceiver.class), Intent.FLAG_ACTIVITY_NEW_TASK);
+                new Intent(CoreLib.getContext(), PillNotificationReceiver.class), 0);
 
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         manager.cancel( scheduledIntent );

@@ -99,7 +99,7 @@ public class WeekReceiver extends BroadcastReceiver {
         // code 99999.
         if( weekNum > 40 ) {
             PendingIntent scheduledIntent = PendingIntent.getBroadcast(CoreLib.getContext(), 99999,
-                    new Intent(CoreLib.getContext(), PillNotificationReceiver.class), Intent.FLAG_ACTIVITY_NEW_TASK);
+                    new Intent(CoreLib.getContext(), PillNotificationReceiver.class), 0);
 
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             manager.cancel( scheduledIntent );

@@ -237,7 +237,7 @@ public class HomeActivity extends ir {
                 fragmentClass = BabyGearFragment.class;
                 break;
             case R.id.menuScreenBabyGender :
-                Analytics.logEvent("MENU Baby Gear");
+                Analytics.logEvent("MENU Baby Gender");
                 fragmentClass = BabyGenderFragment.class;
                 break;
             case R.id.menuScreenBabyNames :

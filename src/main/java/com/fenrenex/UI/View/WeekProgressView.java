@@ -87,7 +87,7 @@ public class WeekProgressView extends View
 
         /* Initial state */
         currentWeek = weekData.getCurrentWeek();
-        // This also sets selectedWeek to the data's current week.
+        selectedWeek = currentWeek;
         angle = computeSelectedAngle();
         displayAngle = angle;
         initialAngle = Math.abs(90 - angle);
@@ -96,13 +96,11 @@ public class WeekProgressView extends View
     }
 
     /**
-     * Maps a week to degrees and rounds. Week 10 gives 90 + 65.8 = 155.8, so 156. It also resets
-     * selectedWeek to the current week as a side effect.
+     * Maps the current week to degrees and rounds. Week 10 gives 90 + 65.8 = 155.8, so 156.
      */
     private int computeSelectedAngle()
     {
-        selectedWeek = weekData.getCurrentWeek();
-        return (int) Math.round(90 + (selectedWeek * 6.58));
+        return (int) Math.round(90 + (weekData.getCurrentWeek() * 6.58));
     }
 
     public void refreshView()
@@ -222,6 +220,8 @@ public class WeekProgressView extends View
                         selectedWeek = 0;
                         point = arcLayer.pointOnArc(center, arcRadius, AngleUtil.toRadians(90));
                         ((MarkerLayer) markerLayer).update(point, selectedWeek, getWeekLabel(), weekData.getTotalWeeks(), String.valueOf(weekData.getDueDays()));
+                        lastWeek = selectedWeek;
+                        invalidate();
                         break;
                     }
 
@@ -231,6 +231,8 @@ public class WeekProgressView extends View
                         selectedWeek = 41;
                         point = arcLayer.pointOnArc(center, arcRadius, AngleUtil.toRadians(0));
                         ((MarkerLayer) markerLayer).update(point, selectedWeek, getWeekLabel(), weekData.getTotalWeeks(), String.valueOf(weekData.getDueDays()));
+                        lastWeek = selectedWeek;
+                        invalidate();
                         break;
                     }
 
@@ -313,10 +315,9 @@ public class WeekProgressView extends View
             ((ArcLayer) arcLayer).setMaxWeek(weekData.getLastWeek());
 
             markerLayer = new MarkerLayer(markerRadius, markerInnerRadius, center);
-            // The marker is placed at the angle from construction. computeSelectedAngle below has
-            // just reset selectedWeek to the current week, so a dragged selection is dropped on
-            // every geometry update.
-            markerPoint = arcLayer.pointOnArc(center, arcRadius, AngleUtil.toRadians(angle));
+            // The marker is placed at the selected week, so a dragged selection survives a
+            // geometry update.
+            markerPoint = arcLayer.pointOnArc(center, arcRadius, AngleUtil.toRadians((int) Math.round(90 + (selectedWeek * 6.58))));
             ((MarkerLayer) markerLayer).update(markerPoint, selectedWeek, getWeekLabel(), weekData.getTotalWeeks(), String.valueOf(weekData.getDueDays()));
 
             if (listener != null)

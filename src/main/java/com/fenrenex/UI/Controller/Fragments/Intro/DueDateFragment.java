@@ -78,7 +78,7 @@ public class DueDateFragment extends Fragment implements DueDateView
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b)
         {
-            daysLabel.setText(String.valueOf(getDays() + 1) + " Days");
+            daysLabel.setText(String.valueOf(getDays()) + " Days");
         }
 
         @Override
