@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.text.Html;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.fenrenex.Model.ShoppingMenuItem;
 import com.fenrenex.Model.SubCategoryFactory;
 import com.fenrenex.Model.Repository.DueDateRepository;
 import com.fenrenex.Model.Repository.ProductRepository;
+import com.fenrenex.View.ShoppingDetailView;
 import com.fenrenex.stubs.StubServer;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -110,6 +114,18 @@ public class ShoppingTest {
         for (int i = 1; i < a.shoppingView.adapter.getCount(); i++)
             assertTrue(paid(a.shoppingView.adapter.getSelectedProduct(i - 1))
                     <= paid(a.shoppingView.adapter.getSelectedProduct(i)));
+
+        // an image the server does not have leaves its cell empty, and the image callback does not throw
+        a.shoppingView.adapter.getSelectedProduct(0).image.sizes.large.url =
+                "http://127.0.0.1:" + System.getProperty("stub.port", "18089") + "/missing.png";
+        gv.setSelection(0);
+        a.shoppingView.adapter.notifyDataSetChanged();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("AQuery"))
+            assertFalse(log.msg, log.msg.startsWith("reporting"));
     }
 
     @Test
@@ -148,10 +164,12 @@ public class ShoppingTest {
     public void detailShowsProductSharesShortLinkAndPagesRelated() throws Exception {
         SSetting.dispWidth = 320;
         SSetting.dispHeight = 470;
-        Product p = null;
+        Product p = null, plain = null;
         for (Product q : new ProductRepository().GetProducts("maternity-tops", 0, "Favorite"))
             if (q.salePrice != null && q.description.length() > 300)
                 p = q;
+            else if (q.salePrice == null)
+                plain = q;
         assertNotNull(p);
         ActivityBridge.setObject(p);
         Intent i = new Intent(CoreLib.Context(), ShoppingDetailActivity.class)
@@ -168,12 +186,19 @@ public class ShoppingTest {
         assertEquals(Html.fromHtml(p.description.substring(0, 300) + "...").toString(), text(d, R.id.txtDescription));
 
         d.findViewById(R.id.btnShare).performClick();
+        assertNull(shadowOf(d).peekNextStartedActivity()); // the screen does not wait for the short link
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
         Intent share = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().matches("(?s).* http://bit\\.ly/\\w+ via .*"));
 
         d.findViewById(R.id.btnSeeMore).performClick();
         assertEquals(p.clickUrl, shadowOf(d).getNextStartedActivity().getDataString());
+
+        // the view showing a product without a sale drops the sale's marks
+        ((ShoppingDetailView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).SetProductView(plain);
+        assertEquals("", text(d, R.id.txtPriceSaleVal));
+        assertEquals(0, ((TextView) d.findViewById(R.id.txtPriceVal)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
 
         related.getChildAt(1).findViewById(R.id.gvImage).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();

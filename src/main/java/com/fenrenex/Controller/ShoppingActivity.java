@@ -468,6 +468,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
     public void onSaveInstanceState(Bundle savedInstanceState)
 	{
         savedInstanceState.putString("cat", category);
+        savedInstanceState.putString("catDesc", categoryDesc);
         savedInstanceState.putInt("pageNum", pageNum);
         savedInstanceState.putInt("tab", actionBar.getSelectedNavigationIndex());
         int idxTmp = shoppingView.gvShopping.getFirstVisiblePosition();
@@ -508,9 +509,14 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 		String val = String.valueOf(v.getTag());
 		int position = Integer.valueOf(val);
 		
-		// The checks run in order. So 30 opens the store page rather than the %15 branch, 45 goes
-		// to the %15 branch, and positions matching no check do nothing.
-		if(position % 10 == 0)
+		// The checks run in order. So 40 opens the Facebook page, 30 the store page rather than the
+		// %15 branch, 45 goes to the %15 branch, and positions matching no check do nothing.
+		if(position % 20 == 0)
+		{
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(StaticData.fbPage));
+			startActivity(i);
+		}
+		else if(position % 10 == 0)
 		{
 			Intent rateUsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenrenex"));
 			startActivity(rateUsIntent);
@@ -518,11 +524,6 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 		else if(position % 15 == 0)
 		{
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(StaticData.gplusPage));
-			startActivity(i);
-		}
-		else if(position % 20 == 0)
-		{
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(StaticData.fbPage));
 			startActivity(i);
 		}
 		else if(position % 25 == 0)

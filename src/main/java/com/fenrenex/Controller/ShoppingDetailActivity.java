@@ -21,7 +21,6 @@ import com.rosaloves.bitlyj.Url;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Product detail screen with a grid of related products that loads one page at a time as the user
@@ -178,33 +177,30 @@ public class ShoppingDetailActivity extends BaseActivity implements IProductsLoa
 		PostOnGPlus(curProduct);
 	}
 
-	public void PostOnGPlus(Product curProduct)
+	public void PostOnGPlus(final Product curProduct)
 	{
-		Intent picMessageIntent = new Intent(Intent.ACTION_SEND);
+		final Intent picMessageIntent = new Intent(Intent.ACTION_SEND);
 		picMessageIntent.setType("image/jpeg");
 
-		try
+		final File file = aq.makeSharedFile(curProduct.GetOriginalImageUrl(), "android.png");
+		// The short link comes back on the UI thread once shortening finishes, so the screen does
+		// not wait for it. If shortening fails, the error is logged and nothing is shared.
+		new BitLyHelper()
 		{
-			File file = aq.makeSharedFile(curProduct.GetOriginalImageUrl(), "android.png");
-			// get() blocks until shortening finishes. If it is interrupted or fails, the error is
-			// logged and nothing is shared.
-			Url outputUrl = new BitLyHelper().execute(curProduct.clickUrl).get();
-			// When no image file is made, the share still goes out with text only.
-			if (file != null)
-				picMessageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+			@Override
+			protected void onPostExecute(Url outputUrl)
+			{
+				if (outputUrl == null)
+					return;
+				// When no image file is made, the share still goes out with text only.
+				if (file != null)
+					picMessageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
-			picMessageIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(curProduct.description) + "  "
-					+ outputUrl.getShortUrl() + " via share.example/app");
-			startActivity(picMessageIntent);
-		}
-		catch (InterruptedException e)
-		{
-			e.printStackTrace();
-		}
-		catch (ExecutionException e)
-		{
-			e.printStackTrace();
-		}
+				picMessageIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(curProduct.description) + "  "
+						+ outputUrl.getShortUrl() + " via share.example/app");
+				startActivity(picMessageIntent);
+			}
+		}.execute(curProduct.clickUrl);
 	}
 
 	public void btnSeeMoreHandler(View view)

@@ -6,7 +6,8 @@ import com.rosaloves.bitlyj.Bitly;
 import com.rosaloves.bitlyj.Url;
 
 /**
- * Shortens the long URL given to execute() through the bit.ly API, off the UI thread.
+ * Shortens the long URL given to execute() through the bit.ly API, off the UI thread. A failed
+ * call is logged and gives null.
  */
 public class BitLyHelper extends AsyncTask<String, Void, Url> {
 
@@ -15,6 +16,11 @@ public class BitLyHelper extends AsyncTask<String, Void, Url> {
 
 	@Override
 	protected Url doInBackground(String... urls) {
-		return Bitly.as(BITLY_LOGIN, BITLY_API_KEY).call(Bitly.shorten(urls[0]));
+		try {
+			return Bitly.as(BITLY_LOGIN, BITLY_API_KEY).call(Bitly.shorten(urls[0]));
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

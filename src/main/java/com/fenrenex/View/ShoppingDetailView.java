@@ -116,13 +116,19 @@ public class ShoppingDetailView extends LinearLayout {
 		this.txtPrice.setText(pr.priceLabel);
 
 		// The old price is struck through only when a sale price exists. The sale label is then
-		// shown after " > ".
+		// shown after " > "; without one, both are cleared.
 		if (pr.salePrice != null) {
 
 			this.txtPrice.setPaintFlags(this.txtPrice.getPaintFlags()
 					| Paint.STRIKE_THRU_TEXT_FLAG);
 
 			this.txtPriceSale.setText(" > " + pr.salePriceLabel);
+		} else {
+
+			this.txtPrice.setPaintFlags(this.txtPrice.getPaintFlags()
+					& ~Paint.STRIKE_THRU_TEXT_FLAG);
+
+			this.txtPriceSale.setText("");
 		}
 
 		// The 300-character limit counts raw HTML, markup included. The cut happens before

@@ -186,7 +186,10 @@ public class ShoppingAdapter extends ArrayAdapter<Product>{
 			        	// The bitmap is scaled down to fit a w by h square, keeping its aspect
 			        	// ratio, and then each side is cut by 10 px. For example, 800x600 with w =
 			        	// 360 gives ratio 0.45, so 360x270, which becomes 350x260. Smaller images
-			        	// are never enlarged, only reduced by the 10 px.
+			        	// are never enlarged, only reduced by the 10 px. An image that failed to
+			        	// load gives no bitmap, and the cell stays empty.
+			        	if (bm == null)
+			        		return;
 			        	float imageWidth = bm.getWidth();
 			            float imageHeight = bm.getHeight();
 			            float w = SSetting.dispWidth/3;
