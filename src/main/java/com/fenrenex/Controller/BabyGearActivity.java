@@ -57,7 +57,7 @@ public class BabyGearActivity extends BaseActivity implements MemClear {
 		// When the static height is still unset, as in a fresh process, it falls back to the saved
 		// value. That value is 0 if none was ever saved.
 		if (SSetting.dispHeight == 0)
-			SSetting.dispHeight = (int)SheredPreferenceHelper.getData(CoreLib.Context(), "dispHeight", 0);
+			SSetting.dispHeight = SheredPreferenceHelper.getData(CoreLib.Context(), "dispHeight", 0);
 		
 		// One third of the screen height per row of two items
 		lp.height = (SSetting.dispHeight/3) * (int) (Math.ceil(StaticData.shopMenuDataBaby.length/2.0)) + 2;

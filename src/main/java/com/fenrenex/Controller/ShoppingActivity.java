@@ -95,7 +95,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
         	allItems = savedInstanceState.getParcelableArrayList("storeData");
         	isMaternityScreen = getIntent().getBooleanExtra("isMaternity", false);
         	
-        	shoppingView.setView(allItems);;
+        	shoppingView.setView(allItems);
         }
         else
         {
@@ -126,7 +126,7 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
         	allItems = savedInstanceState.getParcelableArrayList("storeData");
         	shoppingView.adapter.setItems(allItems);
         }
-        ((AQuery)aq.id(shoppingView.gvShopping)).scrolled(gvOnScrollListener);
+        aq.id(shoppingView.gvShopping).scrolled(gvOnScrollListener);
         SetUpSubCategories();
 	}
 	
@@ -316,13 +316,13 @@ public class ShoppingActivity extends BaseActivity implements IProductsLoader
 		// filled names the category already shown, so it fetches nothing.
 		public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
 		{
-			if(((Category)adapter.getItem(position)).value.contentEquals(category)) return;
+			if(adapter.getItem(position).value.contentEquals(category)) return;
 			startLoading = false;
 			shoppingView.adapter.clear();
 			
 			allItems = new ArrayList<Product>();
 			
-			Category subCategory = (Category)adapter.getItem(position);
+			Category subCategory = adapter.getItem(position);
 			category = subCategory.value;
 			pageNum = 0;
 			DoExecuteAsyncTask();

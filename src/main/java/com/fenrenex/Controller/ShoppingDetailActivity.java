@@ -74,7 +74,7 @@ public class ShoppingDetailActivity extends BaseActivity implements IProductsLoa
 		}
 		sdView.SetProductView(curProduct);
 		aq = new AQuery(this);
-		((AQuery) aq.id(sdView.gvRelProducts)).scrolled(gvOnScrollListener);
+		aq.id(sdView.gvRelProducts).scrolled(gvOnScrollListener);
 		prodAsyncTask = new ProductAsyncTask();
 		ctxDelegate = this;
 		prodAsyncTask.delegate = this;

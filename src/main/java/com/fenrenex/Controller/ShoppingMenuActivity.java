@@ -90,13 +90,13 @@ public class ShoppingMenuActivity extends BaseActivity implements MemClear
 		// When the static height is still 0, the saved preference is used instead, and it also
 		// defaults to 0.
 		if (SSetting.dispHeight == 0)
-			SSetting.dispHeight = (int) SheredPreferenceHelper.getData(CoreLib.Context(), "dispHeight", 0);
+			SSetting.dispHeight = SheredPreferenceHelper.getData(CoreLib.Context(), "dispHeight", 0);
 
 		// grid rows are a third of the screen high, two items per row
 		int height = SSetting.dispHeight / 3;
 		// For example, dispHeight 1920 with 7 entries gives 640 * ceil(3.5) + 2 = 640 * 4 + 2 =
 		// 2562.
-		lp.height = (int) height * (int) Math.ceil(StaticData.shopMenuData.length / 2.0) + (int) 2;
+		lp.height = height * (int) Math.ceil(StaticData.shopMenuData.length / 2.0) + 2;
 		shoppingMenuView.gvShoppingMenu.setLayoutParams(lp);
 
 		data = new StaticData();

@@ -76,7 +76,7 @@ public class ShoppingDetailView extends LinearLayout {
 		// If the static height is still 0, it is read from the stored "dispHeight" int (default
 		// 0), which HomeActivity saves. When neither source is set, x stays 0.
 		if (SSetting.dispHeight == 0)
-			SSetting.dispHeight = (int) SheredPreferenceHelper.getData(
+			SSetting.dispHeight = SheredPreferenceHelper.getData(
 					CoreLib.Context(), "dispHeight", 0);
 
 		// Example: a dispHeight of 1280 gives a 640 px square image.
@@ -108,7 +108,7 @@ public class ShoppingDetailView extends LinearLayout {
 		String filePath = pr.GetOriginalImageUrl();
 	
 
-		((AQuery) aq.id(imgProduct)).image(filePath, true, true, 0, 0, null,
+		aq.id(imgProduct).image(filePath, true, true, 0, 0, null,
 				-1, Float.MAX_VALUE);
 
 		this.txtBrandName.setText(pr.GetBrandName());

@@ -37,7 +37,7 @@ public class ContrHistoryAdapter extends ArrayAdapter<Contraction> {
 		this.layoutResourceId = layoutResourceId;
 		this.context = context;
 		this.data = data;
-		inflater = (LayoutInflater)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		// Both labels are read once here rather than on every row bind.
 		contStartTime = CoreLib.Context().getResources().getString(R.string.contractionLastTime);

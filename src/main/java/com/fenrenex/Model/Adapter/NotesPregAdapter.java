@@ -42,7 +42,7 @@ public class NotesPregAdapter extends ArrayAdapter<NotePreg> {
 		this.layoutResourceId = layoutResourceId;
 		this.context = context;
 		this.data = data;
-		inflater = (LayoutInflater)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 	}
 	

@@ -93,8 +93,8 @@ public class PregnancyPhotoAdapter extends ArrayAdapter<String> {
 	      // display height (1920 px gives 960 px).
 	      if(file.exists()) 
 	      {
-	    	  ((AQuery)this.aq.id(holder.ivPhoto)).image(filename, true, true, 200, 0, null, -2, Float.MAX_VALUE);	    	  
-	    	  ((AQuery)this.aq.id(holder.ivPhoto)).height(SSetting.dispHeight/2);
+	    	  this.aq.id(holder.ivPhoto).image(filename, true, true, 200, 0, null, -2, Float.MAX_VALUE);	    	  
+	    	  this.aq.id(holder.ivPhoto).height(SSetting.dispHeight/2);
 	    	  
 	      }
 	      else
@@ -102,7 +102,7 @@ public class PregnancyPhotoAdapter extends ArrayAdapter<String> {
 	    	  // With no file, the placeholder is set anyway, so a recycled cell never keeps
 	    	  // another slot's photo.
 	    	  Bitmap placeholder = aq.getCachedImage(R.drawable.google_plus);
-	    	  ((AQuery)this.aq.id(holder.ivPhoto)).image(placeholder);
+	    	  this.aq.id(holder.ivPhoto).image(placeholder);
 	      }
 		  
 		  return gridView;

@@ -81,7 +81,7 @@ public class ShoppingAdapter extends ArrayAdapter<Product>{
 	        
 	        if(gridView == null) {
 	        	LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-	        	gridView = (View)inflater.inflate(layoutResourceId, parent, false);
+	        	gridView = inflater.inflate(layoutResourceId, parent, false);
 	            holder = new GridViewItemHolder();
 	            holder.vpBanner = (RelativeLayout)gridView.findViewById(R.id.vpBanner);
 	            holder.gvImg = (ImageView)gridView.findViewById(R.id.gvImage);
@@ -176,9 +176,9 @@ public class ShoppingAdapter extends ArrayAdapter<Product>{
 	        
 	        String filePath = prod.GetLargeImageUrl();
 	        
-	        ((AQuery) aq.id(holder.gvImg)).height(SSetting.dispWidth/3);
+	        aq.id(holder.gvImg).height(SSetting.dispWidth/3);
 	        
-	        ((AQuery) aq.id(holder.gvImg)).image(filePath, true, true, SSetting.dispWidth/3, 0, new BitmapAjaxCallback()
+	        aq.id(holder.gvImg).image(filePath, true, true, SSetting.dispWidth/3, 0, new BitmapAjaxCallback()
 			    {
 			        @Override
 			        public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status)
@@ -219,7 +219,7 @@ public class ShoppingAdapter extends ArrayAdapter<Product>{
 			            Bitmap resizedBitmap = Bitmap.createScaledBitmap(
 			            		bm, (int)imageWidth, (int)imageHeight, true);
 			            
-			            iv.setImageBitmap((Bitmap) resizedBitmap);
+			            iv.setImageBitmap(resizedBitmap);
 			        }
 			    });
 	        

@@ -41,7 +41,7 @@ public class ShoppingMenuAdapter extends ArrayAdapter<ShoppingMenuItem>{
 	        
 	        if(gridView == null) {
 	        	LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-	        	gridView = (View)inflater.inflate(layoutResourceId, parent, false);
+	        	gridView = inflater.inflate(layoutResourceId, parent, false);
 	            holder = new GridViewItemHolder();
 	            holder.gvImg = (ImageView)gridView.findViewById(R.id.gvImage);
 	            holder.txtDescription = (TextView)gridView.findViewById(R.id.txtDescription);
