@@ -139,19 +139,13 @@ public class EyeColorActivity extends BaseActivity {
 		int clrGr = Color.rgb(47, 201, 35);
 		eyColorView.pieChart.addSeries(
 				seg0,
-				new SegmentFormatter(Integer.valueOf(clrBr), Integer
-						.valueOf(clrGr), Integer.valueOf(-1), Integer
-						.valueOf(-1)));
+				new SegmentFormatter(clrBr, clrGr, Color.WHITE, Color.WHITE));
 		eyColorView.pieChart.addSeries(
 				seg1,
-				new SegmentFormatter(Integer.valueOf(clrGr), Integer
-						.valueOf(clrBl), Integer.valueOf(-1), Integer
-						.valueOf(-1)));
+				new SegmentFormatter(clrGr, clrBl, Color.WHITE, Color.WHITE));
 		eyColorView.pieChart.addSeries(
 				seg2,
-				new SegmentFormatter(Integer.valueOf(clrBl), Integer
-						.valueOf(clrBr), Integer.valueOf(-1), Integer
-						.valueOf(-1)));
+				new SegmentFormatter(clrBl, clrBr, Color.WHITE, Color.WHITE));
 
 		// Renderers
 		PieRenderer pieRenderer = eyColorView.pieChart

@@ -18,7 +18,7 @@ import java.util.Calendar;
 public class AlarmManagerHelper {
 
 	// WeekRepository cancels the weekly alarm with this request code.
-	private static final int WEEK_ALARM_ID = 403938;
+	public static final int WEEK_ALARM_ID = 403938;
 
 	private AlarmManager GetAlarmManager() {
 		return (AlarmManager) CoreLib.Context().getSystemService(Context.ALARM_SERVICE);

@@ -109,7 +109,7 @@ public class ShoppingDetailView extends LinearLayout {
 	
 
 		aq.id(imgProduct).image(filePath, true, true, 0, 0, null,
-				-1, Float.MAX_VALUE);
+				AQuery.FADE_IN, AQuery.RATIO_PRESERVE);
 
 		this.txtBrandName.setText(pr.GetBrandName());
 

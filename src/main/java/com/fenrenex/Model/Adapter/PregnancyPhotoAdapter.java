@@ -93,7 +93,7 @@ public class PregnancyPhotoAdapter extends ArrayAdapter<String> {
 	      // display height (1920 px gives 960 px).
 	      if(file.exists()) 
 	      {
-	    	  this.aq.id(holder.ivPhoto).image(filename, true, true, 200, 0, null, -2, Float.MAX_VALUE);	    	  
+	    	  this.aq.id(holder.ivPhoto).image(filename, true, true, 200, 0, null, AQuery.FADE_IN_NETWORK, AQuery.RATIO_PRESERVE);	    	  
 	    	  this.aq.id(holder.ivPhoto).height(SSetting.dispHeight/2);
 	    	  
 	      }

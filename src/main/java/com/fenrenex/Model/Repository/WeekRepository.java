@@ -26,14 +26,14 @@ public class WeekRepository
 	{
 		int currDay = dueDateRep.GetCurrentDay();
 		// Only day 0 of a week triggers anything. Weeks below 41 get a notification, and from 41
-		// on the repeating alarm with code 403938 is cancelled.
+		// on the repeating weekly alarm is cancelled.
 		if(currDay == 0)
 		{
 			int weekNum = dueDateRep.GetCurrentWeek();
 			if(weekNum < 41)
 				notifHelper.SetWeekNotification(weekNum);
 			else
-				amHelpeer.CancelAlarm(403938);
+				amHelpeer.CancelAlarm(AlarmManagerHelper.WEEK_ALARM_ID);
 		}
 	}
 }
