@@ -35,7 +35,7 @@ public class ChineCalendarActivity extends BaseActivity {
 		// reach the handlers below.
 		predicBabyView.InitSeekBars(selectedMonth, selectedAge);
 
-		new LoadProducts().execute();
+		new LoadBabySex().execute();
 
 		predicBabyView.sbMonth
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -54,7 +54,7 @@ public class ChineCalendarActivity extends BaseActivity {
 
 						// Each release starts a new lookup. When it finishes, its result replaces
 						// the shown prediction and is saved with the month and age.
-						new LoadProducts().execute();
+						new LoadBabySex().execute();
 					}
 				});
 
@@ -74,7 +74,7 @@ public class ChineCalendarActivity extends BaseActivity {
 
 					public void onStopTrackingTouch(SeekBar seekBar) {
 
-						new LoadProducts().execute();
+						new LoadBabySex().execute();
 					}
 				});
 
@@ -84,7 +84,7 @@ public class ChineCalendarActivity extends BaseActivity {
 	 * Works out babySex off the UI thread from the current age and month, then shows and saves it
 	 * on the UI thread.
 	 */
-	public class LoadProducts extends AsyncTask<Integer, Void, Void> {
+	public class LoadBabySex extends AsyncTask<Integer, Void, Void> {
 		@Override
 		protected Void doInBackground(Integer... params) {
 			babySex = chRep.GetBabySex(selectedAge, selectedMonth);

@@ -119,7 +119,7 @@ public class EyeColorActivity extends BaseActivity {
 	 * The chart is rebuilt from scratch on every change. Each value is a percentage, and its label
 	 * reads e.g. "40 % ".
 	 */
-	private void SetPieChart(int brown, int blue, int green) {
+	private void SetPieChart(int brown, int green, int blue) {
 		// Without clearing, every change would add three more segments to the chart.
 		eyColorView.pieChart.clear(); // Clears old series of data
 
@@ -130,8 +130,8 @@ public class EyeColorActivity extends BaseActivity {
 
 		// Segments
 		Segment seg0 = new Segment(Integer.toString(brown) + " % ", brown);
-		Segment seg1 = new Segment(Integer.toString(blue) + " % ", blue);
-		Segment seg2 = new Segment(Integer.toString(green) + " % ", green);
+		Segment seg1 = new Segment(Integer.toString(green) + " % ", green);
+		Segment seg2 = new Segment(Integer.toString(blue) + " % ", blue);
 
 		// Formatters
 		int clrBr = Color.rgb(182, 130, 80);

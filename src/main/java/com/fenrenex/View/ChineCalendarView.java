@@ -72,8 +72,7 @@ public class ChineCalendarView extends LinearLayout
 			llBabySex.setBackgroundDrawable(CoreLib.Context().getResources().getDrawable(R.drawable.chinagirl_select));
 		
 		chinaTitle.setText(Html.fromHtml(getResources().getString (R.string.chinaInfoTitle)));
-		String xxx = getResources().getString(R.string.chinaInfoText);
-		txtBabyInfo.setText(Html.fromHtml(xxx));
+		txtBabyInfo.setText(Html.fromHtml(getResources().getString(R.string.chinaInfoText)));
 		
 		chinaDescShort.setText(Html.fromHtml(getResources().getString (R.string.chineCalendarDescriptionShort)));
 	}
