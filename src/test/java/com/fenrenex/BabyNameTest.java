@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 10: boys, girls and favourite names; the add screen. */
+/** Boys, girls and favourite names; the add screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyNameTest {
 

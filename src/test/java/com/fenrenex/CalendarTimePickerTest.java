@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: CalendarTimePickerActivity shows its time picker, in 24-hour form. */
+/** CalendarTimePickerActivity shows its time picker, in 24-hour form. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTimePickerTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Chinese calendar (PLAN job 6): boy or girl from the mother's age and the conception month. */
+/** Chinese calendar: boy or girl from the mother's age and the conception month. */
 @RunWith(RobolectricTestRunner.class)
 public class ChineCalendarTest {
 

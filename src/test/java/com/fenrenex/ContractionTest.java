@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 9: the contraction timer, its last-hour figures and the history screen. */
+/** The contraction timer, its last-hour figures and the history screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractionTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 3: the due-date screen both ways, Home's figures on return, and DueDateRepository's rules. */
+/** The due-date screen both ways, Home's figures on return, and DueDateRepository's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DueDateTest {
 

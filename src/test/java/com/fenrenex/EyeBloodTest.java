@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Eye colour and blood type (PLAN jobs 12, 13). */
+/** Eye colour and blood type. */
 @RunWith(RobolectricTestRunner.class)
 public class EyeBloodTest {
 

@@ -23,7 +23,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 16: the news feed screen against the stand-in feed (stubs/data/feed.xml), and RssReader. */
+/** The news feed screen against the stand-in feed (stubs/data/feed.xml), and RssReader. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 

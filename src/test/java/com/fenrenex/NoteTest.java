@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 11: notes list, add, edit; an empty note is refused. */
+/** Notes list, add, edit; an empty note is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
     static final String LONG = "Ask the midwife about the birth plan and the hospital bag list today";

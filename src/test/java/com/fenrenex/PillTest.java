@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 8: pill reminders. */
+/** Pill reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class PillTest {
     static final long MIN = 60000, HOUR = 3600000;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
-/** Pregnancy photos (PLAN job 15): a slot per week, camera preview, snapshot saved and shown. */
+/** Pregnancy photos: a slot per week, camera preview, snapshot saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyPhotoTest {
 

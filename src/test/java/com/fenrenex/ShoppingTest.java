@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 7: shopping screens against the stand-in product API and shortener (stubs/). */
+/** Shopping screens against the stand-in product API and shortener (stubs/). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Jobs 1-2: launcher to Home, Home's header, first start, grid, menu, weekly alarm marker. */
+/** Launcher to Home, Home's header, first start, grid, menu, weekly alarm marker. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final long DAY = 24L * 3600 * 1000;

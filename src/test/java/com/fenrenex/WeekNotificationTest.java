@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.List;
 
-/** Job 14: daily alarm -> WeekReceiver -> ServiceWeek -> WeekRepository -> week notification. */
+/** Daily alarm -> WeekReceiver -> ServiceWeek -> WeekRepository -> week notification. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekNotificationTest {
     static final long DAY = 86400000L, HOUR = 3600000L;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Week by week and food by week (PLAN jobs 4, 5). */
+/** Week by week and food by week. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeksTest {
 
